@@ -1,0 +1,7 @@
+package com.norvelin.newwestacar.utils;
+
+/**
+ * Empty holder class.
+ */
+public class Global {
+}

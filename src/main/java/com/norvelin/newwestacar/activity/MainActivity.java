@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     public static final int SERVER_PORT = 2468;
-    public static final String SERVER_IP = "192.168.4.1";
+    public static final String SERVER_IP = System.getProperty("device.ip", "192.168.4.1");
     public static Socket socket;
     WhengetResponse whengetResponse;
     public static boolean isConnected;
@@ -76,6 +76,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         initView();
+        setTimer();
         setPerSocket();
         setDefault();
         setBoomButton();

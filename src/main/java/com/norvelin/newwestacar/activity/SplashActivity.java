@@ -61,8 +61,9 @@ public class SplashActivity extends AppCompatActivity {
         // Built but never registered, so its onReceive does not run from here.
         ChangeNet onNet = new ChangeNet();
 
-        // Must follow initView, since checkPermissions does nothing while activity is still null.
-        checkPermissions();
+        // Must follow initView: the update check goes on to checkPermissions, which does nothing
+        // while activity is still null.
+        getversion();
 
 
         String versionName;

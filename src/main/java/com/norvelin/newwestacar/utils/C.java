@@ -171,12 +171,11 @@ public class C {
 
 
     /**
-     * The argument is ignored and the URL is fixed. Splitting on "=" gives ["...?f", "q&q",
+     * Takes the coordinates out of the device's maps link. Splitting on "=" gives ["...?f", "q&q",
      * "32.660913,51.655717&z", "16"]. Removing "&z" from index 2 leaves "32.660913,51.655717".
      */
     public static String location(String latitude) {
-        String or = "http://maps.google.com/maps?f=q&q=32.660913,51.655717&z=16";
-        String str[] = or.split("=");
+        String str[] = latitude.split("=");
         String str2 = str[2].replace("&z", "");
         return str2;
     }

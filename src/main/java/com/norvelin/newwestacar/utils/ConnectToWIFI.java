@@ -4,6 +4,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.norvelin.newwestacar.activity.MainActivity;
+
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -84,7 +86,7 @@ public class ConnectToWIFI extends AsyncTask<String,String,String>{
             ip = "192.168.4." + i;
             try {
                 socket = new Socket();
-                socket.connect(new InetSocketAddress("192.168.4.1",SERVER_PORT),20);
+                socket.connect(new InetSocketAddress(MainActivity.SERVER_IP,SERVER_PORT),20);
 
                 return true;
             } catch (Exception e) {

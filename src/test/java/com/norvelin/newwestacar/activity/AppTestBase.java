@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.SmsManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -52,6 +53,7 @@ public abstract class AppTestBase {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
     }
 
     @After

@@ -16,6 +16,8 @@ import java.net.Socket;
  */
 public class ConnectToWIFI extends AsyncTask<String,String,String>{
     public int SERVER_PORT = 2468;
+    // Read here, on the main thread: MainActivity's static Handler needs its Looper.
+    String SERVER_IP = MainActivity.SERVER_IP;
     String ip;
     private Context context;
     ProgressDialog progressBar;
@@ -86,7 +88,7 @@ public class ConnectToWIFI extends AsyncTask<String,String,String>{
             ip = "192.168.4." + i;
             try {
                 socket = new Socket();
-                socket.connect(new InetSocketAddress(MainActivity.SERVER_IP,SERVER_PORT),20);
+                socket.connect(new InetSocketAddress(SERVER_IP,SERVER_PORT),20);
 
                 return true;
             } catch (Exception e) {

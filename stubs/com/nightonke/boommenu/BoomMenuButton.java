@@ -3,10 +3,9 @@ package com.nightonke.boommenu;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.nightonke.boommenu.BoomButtons.BoomButton;
@@ -22,7 +21,7 @@ import java.util.List;
  * buttons in a column over the screen; tapping one reports its index and closes them, tapping
  * outside only closes them.
  */
-public class BoomMenuButton extends ImageButton {
+public class BoomMenuButton extends Button {
 
     private PiecePlaceEnum piecePlaceEnum;
     private ButtonPlaceEnum buttonPlaceEnum;
@@ -31,8 +30,6 @@ public class BoomMenuButton extends ImageButton {
 
     public BoomMenuButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setImageDrawable(new ColorDrawable(0xFF1E88E5));
-        setContentDescription("Menu");
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,7 +72,7 @@ public class BoomMenuButton extends ImageButton {
                     dialog.dismiss();
                 }
             });
-            column.addView(button, new LinearLayout.LayoutParams(Util.dp2px(200), Util.dp2px(80)));
+            column.addView(button, new LinearLayout.LayoutParams(Util.dp2px(200), LinearLayout.LayoutParams.WRAP_CONTENT));
         }
         dialog.setContentView(column);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -2,7 +2,6 @@ package com.norvelin.newwestacar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -60,7 +59,6 @@ public class TabScreensTest extends AppTestBase {
     @Test
     public void waitingScreenOpensTheMainScreen() {
         WaitingActivity activity = Robolectric.buildActivity(WaitingActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), nextScreen(activity));
     }
 }

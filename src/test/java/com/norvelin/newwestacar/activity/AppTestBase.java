@@ -3,7 +3,9 @@ package com.norvelin.newwestacar.activity;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -101,6 +103,12 @@ public abstract class AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> MainActivity.outputStream != null);
         return main.get();
+    }
+
+    /** The class, or else the action, of the next screen the activity started; null if none. */
+    public static String nextScreen(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
     }
 
     protected Fragment currentFragment() {

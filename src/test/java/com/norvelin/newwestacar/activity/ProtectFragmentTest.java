@@ -5,10 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.telephony.SmsManager;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -155,8 +153,7 @@ public class ProtectFragmentTest extends AppTestBase {
         assertEquals("0", car.getDevicePhoneNumber());
         assertEquals("0", car.getPhoneNumber01());
         assertEquals("Wifi", car.getSmsOrWifi());
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), nextScreen(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -167,6 +164,6 @@ public class ProtectFragmentTest extends AppTestBase {
         answer(openDialog(R.id.rootResetFactory), "09121111111", "09122222222", R.id.buttonOk);
         assertEquals("09121111111", db.getCarInfo("1").getDevicePhoneNumber());
         assertEquals("Sms", db.getCarInfo("1").getSmsOrWifi());
-        assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
+        assertNull(lastSms());
     }
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,11 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class SelectCarActivityTest extends AppTestBase {
-
-    private static String nextScreen(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
-    }
 
     @Test
     public void rightPinOpensCarSelectionWrongOrEmptyOnlyToasts() throws Exception {

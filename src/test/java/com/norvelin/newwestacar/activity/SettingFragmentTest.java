@@ -2,7 +2,6 @@ package com.norvelin.newwestacar.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -44,8 +43,7 @@ public class SettingFragmentTest extends AppTestBase {
         assertEquals("kpWesta", device.nextLine());
         assertEquals("Westa", db.getCarInfo("1").getDeviceName());
         passTime(8000);
-        assertEquals(SplashActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), nextScreen(activity));
     }
 
     @Test

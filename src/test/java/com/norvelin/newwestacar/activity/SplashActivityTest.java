@@ -61,15 +61,10 @@ public class SplashActivityTest extends AppTestBase {
         }
     }
 
-    private String nextScreen() {
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getClassName();
-    }
-
     private PermissionsRequest permissionRequestAfterUpdateCheck() {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> shadowOf(splash).getLastRequestedPermission() != null);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextScreen());
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextScreen(splash));
         return shadowOf(splash).getLastRequestedPermission();
     }
 
@@ -84,9 +79,9 @@ public class SplashActivityTest extends AppTestBase {
 
         splash.onRequestPermissionsResult(500, request.requestedPermissions, new int[10]);
         passTime(3900);
-        assertNull(nextScreen());
+        assertNull(nextScreen(splash));
         passTime(100);
-        assertEquals(SelectCarActivity.class.getName(), nextScreen());
+        assertEquals(SelectCarActivity.class.getName(), nextScreen(splash));
         assertTrue(splash.isFinishing());
     }
 
@@ -100,7 +95,7 @@ public class SplashActivityTest extends AppTestBase {
         splash.onRequestPermissionsResult(500, request.requestedPermissions, results);
         assertTrue(splash.isFinishing());
         passTime(4000);
-        assertNull(nextScreen());
+        assertNull(nextScreen(splash));
     }
 
     @Test
@@ -113,7 +108,7 @@ public class SplashActivityTest extends AppTestBase {
             return shadowOf(splash).peekNextStartedActivity() != null;
         });
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(StartActivity.class.getName(), nextScreen());
+        assertEquals(StartActivity.class.getName(), nextScreen(splash));
     }
 
     private Dialog updateDialog(int type, String link) throws Exception {
@@ -143,11 +138,11 @@ public class SplashActivityTest extends AppTestBase {
     public void optionalUpdateLaterGoesOnWithStartup() throws Exception {
         Dialog dialog = updateDialog(0, "https://play.google.com/store/apps/details?id=x");
         passTime(5000);
-        assertNull(nextScreen());
+        assertNull(nextScreen(splash));
         dialog.findViewById(R.id.btnNo).performClick();
         assertFalse(dialog.isShowing());
         passTime(4000);
-        assertEquals(SelectCarActivity.class.getName(), nextScreen());
+        assertEquals(SelectCarActivity.class.getName(), nextScreen(splash));
     }
 
     @Test

@@ -15,7 +15,7 @@ import libs.mjn.scaletouchlistener.ScaleTouchListener;
  */
 public class A {
 
-    public static final String TAG = "NewWestaCar";
+    public static final String TAG = "CarRemote";
 
     /** An activity was created. */
     public static void A() {

@@ -179,7 +179,7 @@ public class SettingFragment extends Fragment {
         // The new name is stored locally right after the command is queued, without waiting for
         // any reply.
         db.updateCars(C.DeviceCode(activity), "carsName", name);
-        MainActivity.shutdown();
+        // The socket stays open until the restart below, so the queued command can still go out.
         MainActivity.progressBar.setVisibility(View.VISIBLE);
 
         // Restart from the splash screen once the device had time to apply the new name

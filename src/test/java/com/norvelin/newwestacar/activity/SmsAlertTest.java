@@ -79,9 +79,9 @@ public class SmsAlertTest extends AppTestBase {
         return shadowOf(app).getNextStartedService();
     }
 
-    /** The alarm screen, created but never drawn: its title pulses forever, which would keep the looper busy. */
+    /** The alarm screen, shown as the notification shows it. */
     private static StealActivity alarmScreen(Intent intent) {
-        return Robolectric.buildActivity(StealActivity.class, intent).create().get();
+        return Robolectric.buildActivity(StealActivity.class, intent).setup().get();
     }
 
     private BackgroundService run(Intent serviceIntent) {

@@ -163,6 +163,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 car.setC(cursor.getString(5));
                 car.setD(cursor.getString(6));
             }
+            cursor.close();
         }
         return car;
     }
@@ -184,6 +185,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 car.setC(cursor.getString(5));
                 car.setD(cursor.getString(6));
             }
+            cursor.close();
         }
         return car;
     }
@@ -204,6 +206,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 car.setC(cursor.getString(5));
                 car.setD(cursor.getString(6));
             }
+            cursor.close();
         }
         return car;
     }
@@ -234,6 +237,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 car.setD(cursor.getString(12));
                 car.setE(cursor.getString(13));
             }
+            cursor.close();
         }
         return car;
     }
@@ -267,6 +271,7 @@ public class DBHandler extends SQLiteOpenHelper {
                 car.setE(cursor.getString(13));
                 carsList.add(car);
             }
+            cursor.close();
         }
         return carsList;
     }
@@ -347,6 +352,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
                 l = db.insert(TB_CARS, null, cv);
             }
+            cors.close();
         }
         // Stays -1 when the code already exists, so duplicates report false.
         return l > 0;

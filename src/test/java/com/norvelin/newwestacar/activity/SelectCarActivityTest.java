@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,6 +21,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SelectCarActivityTest extends AppTestBase {
 
@@ -92,5 +98,32 @@ public class SelectCarActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), nextScreen(select));
         assertEquals("Wifi", db.getCarInfo("2").getSmsOrWifi());
         assertEquals("2", db.getSelectInfo().getDeviceCode());
+    }
+
+    @Test
+    public void everyDatabaseReadClosesItsCursor() {
+        seedCar("0", "0", "Wifi");
+        List<Cursor> cursors = new ArrayList<>();
+        SQLiteDatabase.CursorFactory recording = (database, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        };
+        DBHandler db = new DBHandler(app) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                return SQLiteDatabase.openDatabase(app.getDatabasePath(DB_NAME).getPath(), recording, SQLiteDatabase.OPEN_READWRITE);
+            }
+        };
+        db.getSelectInfo();
+        db.getOptionInfo();
+        db.getOptionInfoByCode(1);
+        db.getCarInfo("1");
+        db.getAllCar();
+        db.setNewDevase(db.getCarInfo("1"));
+        assertEquals(7, cursors.size());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 }

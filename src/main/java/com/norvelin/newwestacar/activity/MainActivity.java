@@ -164,6 +164,7 @@ public class MainActivity extends AppCompatActivity {
                                         whengetResponse.GetResponse(message);
                                     }
                                 });
+                                break;
                             } else {
 
                                 MainActivity.activity.runOnUiThread(new Runnable() {
@@ -172,8 +173,10 @@ public class MainActivity extends AppCompatActivity {
                                         whengetResponse.GetResponse("Null");
                                     }
                                 });
+                                break;
                             }
                         } catch (IOException e) {
+                            break;
                         }
                 }
             }).start();
@@ -316,15 +319,22 @@ public class MainActivity extends AppCompatActivity {
                     MainActivity.log("\u0648\u0627\u06cc\u0641\u0627\u06cc \u0645\u062a\u0635\u0644 \u0646\u06cc\u0633\u062a !");
                     shutdown();
                 }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                });
             }
         }).start();
-        progressBar.setVisibility(View.GONE);
     }
 
     private void runChatServer() {
         try {
             log("\u0645\u062a\u0635\u0644 \u0646\u0634\u062f ...");
-            socket = new ServerSocket(SERVER_PORT).accept();
+            ServerSocket server = new ServerSocket(SERVER_PORT);
+            socket = server.accept();
+            server.close();
             log("\u0627\u062a\u0635\u0627\u0644 \u062c\u062f\u06cc\u062f!");
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -346,10 +356,10 @@ public class MainActivity extends AppCompatActivity {
 
     public static boolean searchNetwork() {
         for (int i = 1; i <= 255; i++) {
-            ip = "192.168.4." + i;
+            ip = SERVER_IP.substring(0, SERVER_IP.lastIndexOf('.') + 1) + i;
             try {
                 MainActivity.socket = new Socket();
-                MainActivity.socket.connect(new InetSocketAddress(SERVER_IP, SERVER_PORT), 10);
+                MainActivity.socket.connect(new InetSocketAddress(ip, SERVER_PORT), 10);
                 log("\u0645\u062a\u0635\u0644 \u0634\u062f!");
                 return true;
             } catch (Exception e) {

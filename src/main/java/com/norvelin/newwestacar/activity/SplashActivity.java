@@ -168,12 +168,13 @@ public class SplashActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Only the first result is checked: granted is 0 and denied is -1, so ">= 0" means the
-        // first permission in the array was granted, whatever happened to the rest.
-        if (requestCode == PERMISSION_ALL && grantResults[0] >= 0) {
+        // first permission in the array was granted, whatever happened to the rest. A cancelled
+        // request has no results and counts as denied.
+        if (requestCode == PERMISSION_ALL && grantResults.length > 0 && grantResults[0] >= 0) {
             permissionIsSet();
         } else {
-            // Reached for a foreign request code or a denied first permission; the app closes
-            // instead of moving on.
+            // Reached for a foreign request code, a cancelled request or a denied first
+            // permission; the app closes instead of moving on.
             SplashActivity.this.finish();
 
         }

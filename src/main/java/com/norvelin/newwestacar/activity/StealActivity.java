@@ -42,7 +42,7 @@ public class StealActivity extends AppCompatActivity {
 
     /**
      * Static handle used by showLocation; it holds the most recently created instance until
-     * replaced.
+     * that instance is destroyed.
      */
     public static Activity ac;
 
@@ -108,6 +108,14 @@ public class StealActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ac == this) {
+            ac = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         activity = StealActivity.this;
         ac=StealActivity.this;
@@ -131,8 +139,8 @@ public class StealActivity extends AppCompatActivity {
     }
 
     /**
-     * Static so callers without an Activity can use it; ac must already be set by an onCreate, or
-     * the dialog gets a null context. The sms text is parsed as the URI to view.
+     * Static so callers without an Activity can use it; an alarm screen must be open, or the
+     * dialog gets a null context. The sms text is parsed as the URI to view.
      */
     public static void showLocation(final String sms) {
         MyDialog myDialog = new MyDialog(ac, "مکان یابی", "لطفا ابتدا اینترنت خود را فعال و سپس اپ مورد نظر خود را برای مکانیابی انتخاب کنید", "", "", new MyDialog.SetOnButtonClickListener() {
@@ -143,6 +151,7 @@ public class StealActivity extends AppCompatActivity {
                     intent.setData(Uri.parse(sms));
                     ac.startActivity(intent);
                 }
+                dialog.dismiss();
             }
         });
     }

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,7 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -96,16 +100,29 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("55554", new BufferedReader(new InputStreamReader(device.getInputStream())).readLine());
         device.close();
         MainActivity.shutdown();
-        // the app's listening socket is only released once collected
-        for (int i = 0; i < 100; i++) {
-            System.gc();
-            try (java.net.ServerSocket free = new java.net.ServerSocket(MainActivity.SERVER_PORT)) {
-                return;
-            } catch (java.io.IOException stillTaken) {
-                idle(50);
-            }
+        new java.net.ServerSocket(MainActivity.SERVER_PORT).close();
+    }
+
+    /** Runs what other threads posted to the main thread by now, 100 tasks at most. */
+    private static void runPostedTasks() throws InterruptedException {
+        Thread.sleep(300);
+        for (int i = 0; i < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        fail("port 2468 still taken");
+    }
+
+    @Test
+    public void aCodeWithAListenerGetsOneAnswerAndNullAtTheEndOfTheStream() throws Exception {
+        seedCar("0", "0", "Wifi");
+        startMain();
+        List<String> answers = new ArrayList<>();
+        MainActivity.inputStream = new BufferedReader(new StringReader("OK\n"));
+        MainActivity.doCode("55554", answers::add);
+        runPostedTasks();
+        assertEquals(Arrays.asList("OK"), answers);
+        MainActivity.doCode("55555", answers::add);
+        runPostedTasks();
+        assertEquals(Arrays.asList("OK", "Null"), answers);
     }
 
     @Test

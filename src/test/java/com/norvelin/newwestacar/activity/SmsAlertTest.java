@@ -158,4 +158,10 @@ public class SmsAlertTest extends AppTestBase {
         TextView layoutTitle = (TextView) steal.getLayoutInflater().inflate(R.layout.activity_steal, null).findViewById(R.id.txtTitle);
         assertEquals(layoutTitle.getText().toString(), ((TextView) steal.findViewById(R.id.txtTitle)).getText().toString());
     }
+
+    @Test
+    public void aClosedAlarmScreenIsLetGo() {
+        Robolectric.buildActivity(StealActivity.class, new Intent()).setup().destroy();
+        assertNull(StealActivity.ac);
+    }
 }

@@ -99,6 +99,15 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
+    public void cancelledPermissionRequestClosesTheApp() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.RECEIVE_SMS);
+        noUpdateServer();
+        permissionRequestAfterUpdateCheck();
+        splash.onRequestPermissionsResult(500, new String[0], new int[0]);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void withTheFirstPinOnStartupOpensThePinScreen() throws Exception {
         seedCar("0", "0", "Wifi").updateOption("optionA", "1");
         serveUpdate("{\"success\":\"1\",\"version\":1,\"type\":1,\"link\":\"\",\"message\":\"\"}");

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -101,16 +102,26 @@ public class Dialog_Map {
                 googleMap.getUiSettings().setZoomControlsEnabled(true);
                 googleMap.animateCamera(CameraUpdateFactory.zoomTo(17f), 2000, null);
 
+                // Tracks the camera centre so that the pick button can read the latest position.
+                googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
+                    @Override
+                    public void onCameraChange(CameraPosition cameraPosition) {
+                        latitude = cameraPosition.target.latitude;
+                        longitude = cameraPosition.target.longitude;
+                    }
+                });
+
                 // If neither location permission is granted, the my-location layer and updates are
-                // skipped, and the camera-change listener is not installed either.
+                // skipped.
                 if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 googleMap.setMyLocationEnabled(true);
                 final LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
                 // Asks for updates every 400 ms or 1000 m. The listener removes itself after the
-                // first fix, so the camera recentres on the user only once.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 400, 1000, new LocationListener() {
+                // first fix, so the camera recentres on the user only once; closing the dialog
+                // removes it too.
+                final LocationListener listener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         CameraUpdate myLocation = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 17f);
@@ -132,15 +143,9 @@ public class Dialog_Map {
                     public void onProviderDisabled(String provider) {
 
                     }
-                });
-                // Tracks the camera centre so that the pick button can read the latest position.
-                googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
-                    @Override
-                    public void onCameraChange(CameraPosition cameraPosition) {
-                        latitude = cameraPosition.target.latitude;
-                        longitude = cameraPosition.target.longitude;
-                    }
-                });
+                };
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 400, 1000, listener);
+                removeUpdatesOnDismiss(dialog, locationManager, listener);
             }
         });
 
@@ -183,9 +188,8 @@ public class Dialog_Map {
                 }
                 googleMap.setMyLocationEnabled(true);
                 LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-                // This listener never removes itself, so updates continue after the dialog is
-                // closed.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 400, 1000, new LocationListener() {
+                // Updates stop when the dialog is closed.
+                LocationListener listener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
 
@@ -206,7 +210,9 @@ public class Dialog_Map {
                     public void onProviderDisabled(String provider) {
 
                     }
-                });
+                };
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 400, 1000, listener);
+                removeUpdatesOnDismiss(dialog, locationManager, listener);
 
                 googleMap.setOnCameraChangeListener(new GoogleMap.OnCameraChangeListener() {
                     @Override
@@ -223,6 +229,15 @@ public class Dialog_Map {
 
     }
 
+
+    private static void removeUpdatesOnDismiss(Dialog dialog, final LocationManager locationManager, final LocationListener listener) {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                locationManager.removeUpdates(listener);
+            }
+        });
+    }
 
     /**
      * Static so that it can run without a Dialog_Map. Does nothing when the GPS provider is

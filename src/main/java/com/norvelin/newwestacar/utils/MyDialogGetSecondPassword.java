@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.norvelin.newwestacar.R;
 
 /**
- * Two-field dialog whose first constructor restricts both fields to numeric input; like the others
+ * Two-field dialog whose first constructor restricts both fields to masked digits; like the others
  * it shows on construction and leaves dismissal to the listener.
  */
 public class MyDialogGetSecondPassword {
@@ -50,9 +50,9 @@ public class MyDialogGetSecondPassword {
         edtNewParam.setHint(newParam);
 
         dialog.show();
-        // TYPE_CLASS_NUMBER alone is plain digits, so the entry is not masked as a password field.
-        edtLastParam.setInputType(InputType.TYPE_CLASS_NUMBER);
-        edtNewParam.setInputType(InputType.TYPE_CLASS_NUMBER);
+        // Digits only, masked as a password.
+        edtLastParam.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        edtNewParam.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         txtTitle.setText(titel);
         button.setOnClickListener(new View.OnClickListener() {
               @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -39,6 +40,12 @@ public class ProtectFragmentTest extends AppTestBase {
         dialog.findViewById(button).performClick();
     }
 
+    private static void assertMasked(Dialog dialog) {
+        for (int field : new int[]{R.id.edtLastParam, R.id.edtNewParam}) {
+            assertTrue(((EditText) dialog.findViewById(field)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
+    }
+
     private String toast(int id) {
         return main.get().getString(id);
     }
@@ -48,6 +55,7 @@ public class ProtectFragmentTest extends AppTestBase {
         DBHandler db = seedCar("0", "0", "Wifi");
         openProtect();
         Dialog dialog = openDialog(R.id.rootChangeFirstPin);
+        assertMasked(dialog);
         answer(dialog, "1111", "1234", R.id.button);
         assertEquals(toast(R.string.lastPasswordIsNotCorrect), ShadowToast.getTextOfLatestToast());
         answer(dialog, "5555", "123", R.id.button);
@@ -71,6 +79,7 @@ public class ProtectFragmentTest extends AppTestBase {
         DBHandler db = seedCar("0", "0", "Wifi");
         openProtect();
         Dialog dialog = openDialog(R.id.rootChangePinDevice);
+        assertMasked(dialog);
         answer(dialog, "5555", "12345", R.id.button);
         assertTrue(dialog.isShowing());
         answer(dialog, "1111", "1234", R.id.button);

@@ -185,8 +185,11 @@ public class ProtectFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SmsManager.getDefault().sendTextMessage(phoneNumber, null, "10", null, null);
-                Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                if (isNumberSet())
+                {
+                    SmsManager.getDefault().sendTextMessage(phoneNumber, null, "10", null, null);
+                    Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                }
             }
         });
         buttonFirstPinON.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
@@ -232,7 +235,11 @@ public class ProtectFragment extends Fragment
                 {
                 if (isFeedbackTrue)
                 {
-                sendCode("O");
+                if (!sendCode("O"))
+                {
+                    buttonFeedBackSMSON.setChecked(true);
+                    return;
+                }
                 db.updateOption("feedBackSMS", "0");
                 buttonFeedBackSMSON.setChecked(false);
                 buttonFeedBackSMSOFF.setChecked(true);
@@ -246,8 +253,11 @@ public class ProtectFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SmsManager.getDefault().sendTextMessage(phoneNumber, null, "6", null, null);
-                Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                if (isNumberSet())
+                {
+                    SmsManager.getDefault().sendTextMessage(phoneNumber, null, "6", null, null);
+                    Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                }
             }
         });
         rootFindCar.setOnTouchListener(new ScaleTouchListener(config)
@@ -255,8 +265,11 @@ public class ProtectFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SmsManager.getDefault().sendTextMessage(phoneNumber, null, "7", null, null);
-                Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                if (isNumberSet())
+                {
+                    SmsManager.getDefault().sendTextMessage(phoneNumber, null, "7", null, null);
+                    Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                }
             }
         });
         rootEtebar.setOnTouchListener(new ScaleTouchListener(config)
@@ -264,8 +277,11 @@ public class ProtectFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                SmsManager.getDefault().sendTextMessage(phoneNumber, null, "H", null, null);
-                Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                if (isNumberSet())
+                {
+                    SmsManager.getDefault().sendTextMessage(phoneNumber, null, "H", null, null);
+                    Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                }
             }
         });
         rootDelay.setOnTouchListener(new ScaleTouchListener(config)
@@ -280,7 +296,7 @@ public class ProtectFragment extends Fragment
                     @Override
                     public void GetResponse(Dialog dialog, boolean bol)
                     {
-                        if (bol)
+                        if (bol && isNumberSet())
                         {
                             SmsManager.getDefault().sendTextMessage(phoneNumber, null, "T", null, null);
                             Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
@@ -302,7 +318,7 @@ public class ProtectFragment extends Fragment
                     @Override
                     public void GetResponse(Dialog dialog, boolean bol)
                     {
-                        if (bol)
+                        if (bol && isNumberSet())
                         {
                             SmsManager.getDefault().sendTextMessage(phoneNumber, null, "L", null, null);
                             Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
@@ -375,13 +391,13 @@ public class ProtectFragment extends Fragment
 
                                 MainActivity.shutdown();
                                 MainActivity.progressBar.setVisibility(View.VISIBLE);
-                                try {
-                                    Thread.sleep(4000);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                                activity.startActivity(new Intent(activity, SplashActivity.class));
-                                activity.finish();
+                                A.setDelay(4000, new A.OnDelay() {
+                                    @Override
+                                    public void AfterOnDelay() {
+                                        activity.startActivity(new Intent(activity, SplashActivity.class));
+                                        activity.finish();
+                                    }
+                                });
                             }
                             dialog.dismiss();
                         }
@@ -390,6 +406,15 @@ public class ProtectFragment extends Fragment
             }
         });
     }
+
+    @Override
+    public void onDestroy()
+    {
+        if (ac == activity)
+            ac = null;
+        super.onDestroy();
+    }
+
     private void updateDB()
     {
         db.updateCars(C.DeviceCode(activity), "carsB", "55555");
@@ -453,6 +478,7 @@ public class ProtectFragment extends Fragment
                     Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(smsBody));
                     ac.startActivity(viewIntent);
                 }
+                dialog.dismiss();
             }
         });
     }

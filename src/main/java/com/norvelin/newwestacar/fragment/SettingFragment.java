@@ -79,8 +79,8 @@ public class SettingFragment extends Fragment {
                     Toast.makeText(activity, "Sample.Developer", Toast.LENGTH_SHORT).show();
                 } else {
                     String name = edtDeviceName.getText().toString();
-                    // Names of three or more characters pass; two or fewer show the error toast.
-                    if (name.length() > 2) {
+                    // Names of four or more characters pass; shorter ones show the error toast.
+                    if (name.length() > 3) {
                         sendCodeByWIFI("kp" + name,
                                 D.string(activity, R.string.nameChangeSuccessFully),
                                 D.string(activity, R.string.nameChangeError),
@@ -187,8 +187,11 @@ public class SettingFragment extends Fragment {
             @Override
             public void AfterOnDelay() {
                 MainActivity.shutdown();
-                // getActivity() returns null if the fragment was detached during the 8 second
-                // wait, which would throw here.
+                // Detached during the 8 second wait: the app was closed, so there is nothing to
+                // restart.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().startActivity(new Intent(getActivity(), SplashActivity.class));
                 getActivity().finish();
             }

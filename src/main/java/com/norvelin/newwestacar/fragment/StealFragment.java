@@ -23,8 +23,8 @@ import com.norvelin.newwestacar.utils.A;
  */
 public class StealFragment extends Fragment {
     /**
-     * Static field holding the current Activity; it keeps referring to it after the fragment is
-     * gone until another instance overwrites it.
+     * Static field holding the current Activity; it is cleared when the fragment that set it is
+     * destroyed.
      */
     public static Activity activity;
     protected View rootView;
@@ -44,6 +44,14 @@ public class StealFragment extends Fragment {
         activity = getActivity();
         A.F();
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (activity == getActivity()) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     private void clicked() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -162,6 +163,9 @@ public class ProtectFragmentTest extends AppTestBase {
         assertEquals("0", car.getDevicePhoneNumber());
         assertEquals("0", car.getPhoneNumber01());
         assertEquals("Wifi", car.getSmsOrWifi());
+        assertEquals(View.VISIBLE, MainActivity.progressBar.getVisibility());
+        assertFalse(activity.isFinishing());
+        passTime(4000);
         assertEquals(SplashActivity.class.getName(), nextScreen(activity));
         assertTrue(activity.isFinishing());
     }

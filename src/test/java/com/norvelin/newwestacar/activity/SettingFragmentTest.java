@@ -47,6 +47,17 @@ public class SettingFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void closingTheAppDuringTheRenameWaitRestartsNothing() throws Exception {
+        seedCar("0", "0", "Wifi");
+        MainActivity activity = openSettings();
+        field(R.id.edtDeviceName).setText("Westa");
+        touch(activity.findViewById(R.id.btnDeviceName));
+        main.pause().stop().destroy();
+        passTime(8000);
+        assertNull(nextScreen(activity));
+    }
+
+    @Test
     public void aNameOfTwoCharactersIsRefused() throws Exception {
         DBHandler db = seedCar("0", "0", "Wifi");
         MainActivity activity = openSettings();

@@ -185,11 +185,7 @@ public class ProtectFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                if (isNumberSet())
-                {
-                    SmsManager.getDefault().sendTextMessage(phoneNumber, null, "10", null, null);
-                    Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
-                }
+                sendCode("10");
             }
         });
         buttonFirstPinON.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
@@ -253,11 +249,7 @@ public class ProtectFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                if (isNumberSet())
-                {
-                    SmsManager.getDefault().sendTextMessage(phoneNumber, null, "6", null, null);
-                    Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
-                }
+                sendCode("6");
             }
         });
         rootFindCar.setOnTouchListener(new ScaleTouchListener(config)
@@ -265,11 +257,7 @@ public class ProtectFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                if (isNumberSet())
-                {
-                    SmsManager.getDefault().sendTextMessage(phoneNumber, null, "7", null, null);
-                    Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
-                }
+                sendCode("7");
             }
         });
         rootEtebar.setOnTouchListener(new ScaleTouchListener(config)
@@ -277,11 +265,7 @@ public class ProtectFragment extends Fragment
             @Override
             public void onClick(View view)
             {
-                if (isNumberSet())
-                {
-                    SmsManager.getDefault().sendTextMessage(phoneNumber, null, "H", null, null);
-                    Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
-                }
+                sendCode("H");
             }
         });
         rootDelay.setOnTouchListener(new ScaleTouchListener(config)
@@ -296,10 +280,9 @@ public class ProtectFragment extends Fragment
                     @Override
                     public void GetResponse(Dialog dialog, boolean bol)
                     {
-                        if (bol && isNumberSet())
+                        if (bol)
                         {
-                            SmsManager.getDefault().sendTextMessage(phoneNumber, null, "T", null, null);
-                            Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                            sendCode("T");
                         }
                         dialog.dismiss();
                     }
@@ -318,10 +301,9 @@ public class ProtectFragment extends Fragment
                     @Override
                     public void GetResponse(Dialog dialog, boolean bol)
                     {
-                        if (bol && isNumberSet())
+                        if (bol)
                         {
-                            SmsManager.getDefault().sendTextMessage(phoneNumber, null, "L", null, null);
-                            Toast.makeText(activity, D.string(activity, R.string.sendSmsSuccessFully), Toast.LENGTH_LONG).show();
+                            sendCode("L");
                         }
                         dialog.dismiss();
                     }

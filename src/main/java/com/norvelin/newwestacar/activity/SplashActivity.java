@@ -77,7 +77,7 @@ public class SplashActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         versionName = packageInfo.versionName;
-        TextView versionNameText = (TextView)findViewById(R.id.versionName);
+        TextView versionNameText = findViewById(R.id.versionName);
         versionNameText.setText("Version : " + versionName);
     }
 

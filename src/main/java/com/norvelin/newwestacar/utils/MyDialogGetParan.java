@@ -47,7 +47,7 @@ public class MyDialogGetParan {
         // to the content.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        button = (ProgressButton) dialog.findViewById(R.id.button);
+        button = dialog.findViewById(R.id.button);
         txtTitle = dialog.findViewById(R.id.txtTitle);
 
         edtLastParam = dialog.findViewById(R.id.edtLastParam);
@@ -87,7 +87,7 @@ public class MyDialogGetParan {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        button = (ProgressButton) dialog.findViewById(R.id.button);
+        button = dialog.findViewById(R.id.button);
         txtTitle = dialog.findViewById(R.id.txtTitle);
 
         edtLastParam = dialog.findViewById(R.id.edtLastParam);
@@ -135,7 +135,7 @@ public class MyDialogGetParan {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(0, 200, 200, 200)));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        button = (ProgressButton) dialog.findViewById(R.id.button);
+        button = dialog.findViewById(R.id.button);
         // Only this constructor looks up rootLastParam, so the field stays null for the other two.
         rootLastParam = dialog.findViewById(R.id.rootLastParam);
         txtTitle = dialog.findViewById(R.id.txtTitle);

@@ -41,8 +41,8 @@ public class MyDialogGetParan02 {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        buttonOk = (ProgressButton) dialog.findViewById(R.id.buttonOk);
-        buttonCancel = (ProgressButton) dialog.findViewById(R.id.buttonCancel);
+        buttonOk = dialog.findViewById(R.id.buttonOk);
+        buttonCancel = dialog.findViewById(R.id.buttonCancel);
         txtTitle = dialog.findViewById(R.id.txtTitle);
 
 
@@ -90,8 +90,8 @@ public class MyDialogGetParan02 {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(0, 200, 200, 200)));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        buttonOk = (ProgressButton) dialog.findViewById(R.id.buttonOk);
-        buttonCancel = (ProgressButton) dialog.findViewById(R.id.buttonCancel);
+        buttonOk = dialog.findViewById(R.id.buttonOk);
+        buttonCancel = dialog.findViewById(R.id.buttonCancel);
         // rootLastParam is looked up only here and stays null when the first constructor is used.
         rootLastParam = dialog.findViewById(R.id.rootLastParam);
         txtTitle = dialog.findViewById(R.id.txtTitle);

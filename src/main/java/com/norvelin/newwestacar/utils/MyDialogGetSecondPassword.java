@@ -40,7 +40,7 @@ public class MyDialogGetSecondPassword {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        button = (ProgressButton) dialog.findViewById(R.id.button);
+        button = dialog.findViewById(R.id.button);
         txtTitle = dialog.findViewById(R.id.txtTitle);
 
         edtLastParam = dialog.findViewById(R.id.edtLastParam);
@@ -78,7 +78,7 @@ public class MyDialogGetSecondPassword {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        button = (ProgressButton) dialog.findViewById(R.id.button);
+        button = dialog.findViewById(R.id.button);
         txtTitle = dialog.findViewById(R.id.txtTitle);
 
         edtLastParam = dialog.findViewById(R.id.edtLastParam);
@@ -122,7 +122,7 @@ public class MyDialogGetSecondPassword {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(0, 200, 200, 200)));
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        button = (ProgressButton) dialog.findViewById(R.id.button);
+        button = dialog.findViewById(R.id.button);
         // Only this constructor assigns rootLastParam; the row is hidden when typeLastParam is
         // true but edtLastParam is still read.
         rootLastParam = dialog.findViewById(R.id.rootLastParam);

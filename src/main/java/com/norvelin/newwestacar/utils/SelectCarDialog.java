@@ -39,7 +39,7 @@ public class SelectCarDialog {
         // No background override, so the default dialog window frame stays visible.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-        button = (ProgressButton) dialog.findViewById(R.id.button);
+        button = dialog.findViewById(R.id.button);
         txtTitle = dialog.findViewById(R.id.txtTitle);
 
         edtNameCar = dialog.findViewById(R.id.edtNameCar);

@@ -383,14 +383,12 @@ public class MainActivity extends AppCompatActivity {
 
     // ------------------------------------------------------------------- LOG
 
-    public static void log(String message) {
-        final String finalMessage = message;
+    public static void log(final String message) {
         A.L("R", message);
-        long time = System.currentTimeMillis() % 1000000;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                txtConnected.setText(finalMessage);
+                txtConnected.setText(message);
             }
         });
     }

@@ -201,7 +201,7 @@ public class SplashActivity extends AppCompatActivity {
                         if (response.body().getVersion() > 1) {
                             final String link = response.body().getLink();
 
-                            UpdateNotificationDialog updateNotificationDialog = new UpdateNotificationDialog(activity, response.body().getMessage(), response.body().getType(), new UpdateNotificationDialog.AfterClick() {
+                            new UpdateNotificationDialog(activity, response.body().getMessage(), response.body().getType(), new UpdateNotificationDialog.AfterClick() {
                                 @Override
                                 public void VenClick(Dialog dialog, boolean isOK) {
                                     // Type 1 blocks: declining closes the app. Any other type lets
@@ -219,7 +219,7 @@ public class SplashActivity extends AppCompatActivity {
                                                 i.setData(Uri.parse(link));
                                                 startActivity(i);
                                             } else {
-                                                MyDownloadManager myDownloadManager = new MyDownloadManager(activity, link, Environment.getDownloadCacheDirectory().toString(), new MyDownloadManager.AfterDownload() {
+                                                new MyDownloadManager(activity, link, Environment.getDownloadCacheDirectory().toString(), new MyDownloadManager.AfterDownload() {
                                                     @Override
                                                     public void DownloadComplete(boolean result) {
                                                         if (result) {
@@ -246,7 +246,7 @@ public class SplashActivity extends AppCompatActivity {
                                                 i.setData(Uri.parse(link));
                                                 startActivity(i);
                                             } else {
-                                                MyDownloadManager myDownloadManager = new MyDownloadManager(activity, link, Environment.getDownloadCacheDirectory().toString(), new MyDownloadManager.AfterDownload() {
+                                                new MyDownloadManager(activity, link, Environment.getDownloadCacheDirectory().toString(), new MyDownloadManager.AfterDownload() {
                                                     @Override
                                                     public void DownloadComplete(boolean result) {
                                                         if (result) {

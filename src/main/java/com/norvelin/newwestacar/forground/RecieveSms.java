@@ -116,10 +116,8 @@ public class RecieveSms extends BroadcastReceiver {
                     do {
 
                         long id = c.getLong(0);
-                        long threadId = c.getLong(1);
                         String address = c.getString(2);
                         String body = c.getString(5);
-                        String person = c.getString(3);
                         Log.e("log>>>", "0--->" + c.getString(0) + "1---->" + c.getString(1)
                                 + "2---->" + c.getString(2) + "3--->" + c.getString(3)
                                 + "4----->" + c.getString(4) + "5---->" + c.getString(5));
@@ -128,7 +126,7 @@ public class RecieveSms extends BroadcastReceiver {
                         values.put("read", true);
                         context.getContentResolver().update(Uri.parse("content://sms/"), values, "_id=" + id, null);
                         if (message.equals(body) && address.equals(number)) {
-                            int del = context.getContentResolver().delete(Uri.parse("content://sms/" + id), "date=?", new String[]{c.getString(4)});
+                            context.getContentResolver().delete(Uri.parse("content://sms/" + id), "date=?", new String[]{c.getString(4)});
                             Log.e("log>>>", "Delete success.........");
                         }
                     } while (c.moveToNext());

@@ -37,7 +37,6 @@ public class MainFragment extends Fragment {
     DBHandler db;
 
     public static MainFragment newInstance(int tagNumber) {
-        Bundle args = new Bundle();
         MainFragment fragment = new MainFragment();
         Bundle b = new Bundle();
         b.putInt("tagNumber", tagNumber);
@@ -120,7 +119,7 @@ public class MainFragment extends Fragment {
                                                 txt2);
                                         phoneNumber = txt;
                                         if (r1 && r2) {
-                                            boolean r3 = db.updateCars(C.DeviceCode(activity), "smsOrWifi",
+                                            db.updateCars(C.DeviceCode(activity), "smsOrWifi",
                                                     "Sms");
                                             Toast.makeText(activity, "شماره ها با موفقیت ثبت شدند", Toast.LENGTH_SHORT).show();
                                         } else

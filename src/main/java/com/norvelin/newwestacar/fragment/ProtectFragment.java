@@ -334,7 +334,7 @@ public class ProtectFragment extends Fragment
                                             } else {
                                                 Toast.makeText(activity, "اشکالی در ثبت اطلاهات به وجود آمد", Toast.LENGTH_SHORT).show();
                                             }
-                                            MainActivity.doCode("shomare1:" + "" + C.DeviceB(activity) + ","
+                                            MainActivity.doCode("shomare1:" + C.DeviceB(activity) + ","
                                                     + "00300039003100330032003200350036003700380035,"
                                                     + str02);
                                             dialog.dismiss();
@@ -359,7 +359,7 @@ public class ProtectFragment extends Fragment
 
                                 Cars cars = new Cars();
                                 cars.setDeviceName("WESTA CAR");
-                                cars.setDeviceCode(String.valueOf(C.DeviceCode(activity)));
+                                cars.setDeviceCode(C.DeviceCode(activity));
                                 cars.setFeedBackSmsIsOn("0");
                                 cars.setSecondPin("0");
                                 cars.setDevicePhoneNumber("0");
@@ -483,7 +483,7 @@ public class ProtectFragment extends Fragment
                                     boolean b1 = db.updateCars(C.DeviceCode(activity), "devicePhoneNumber", str01);
                                     boolean b2 = db.updateCars(C.DeviceCode(activity), "phoneNumber01", str02);
                                     phoneNumber = str01;
-                                    MainActivity.doCode("shomare1:" + "" + C.DeviceB(activity) + "," + "00300039003100330032003200350036003700380035," + str02);
+                                    MainActivity.doCode("shomare1:" + C.DeviceB(activity) + "," + "00300039003100330032003200350036003700380035," + str02);
                                     if (b1 && b2) {
                                         db.updateCars(C.DeviceCode(activity), "smsOrWifi", "Sms");
                                         Toast.makeText(activity, "شماره ها با موفقیت ثبت شدند", Toast.LENGTH_SHORT).show();

@@ -90,9 +90,8 @@ public class StealFragment extends Fragment {
      */
     public void call(String number) {
         // The "tel:" scheme lets the dialer recognise the data, e.g. "123" becomes "tel:123".
-        String number2 = "tel:" + number;
         Intent intent = new Intent(Intent.ACTION_DIAL);
-        intent.setData(Uri.parse(number2));
+        intent.setData(Uri.parse("tel:" + number));
         startActivity(intent);
     }
 

@@ -160,10 +160,8 @@ public class C {
      * null.
      */
     public static String DeviceNumber01(Activity a) {
-        String result = "";
         DBHandler db = new DBHandler(a);
-        result = db.getCarInfo(db.getSelectInfo().getDeviceCode()).getPhoneNumber01();
-        return result;
+        return db.getCarInfo(db.getSelectInfo().getDeviceCode()).getPhoneNumber01();
     }
 
 
@@ -176,7 +174,6 @@ public class C {
      */
     public static String location(String latitude) {
         String str[] = latitude.split("=");
-        String str2 = str[2].replace("&z", "");
-        return str2;
+        return str[2].replace("&z", "");
     }
 }

@@ -13,7 +13,6 @@ public class D {
      * Resources.NotFoundException.
      */
     public static String string(Activity a, int id) {
-        String result = a.getResources().getString(id);
-        return result;
+        return a.getResources().getString(id);
     }
 }

@@ -17,6 +17,7 @@ import com.norvelin.newwestacar.database.DBHandler;
 import com.norvelin.newwestacar.models.CarModels.Cars;
 import com.norvelin.newwestacar.models.CarModels.Option;
 import com.norvelin.newwestacar.utils.A;
+import com.norvelin.newwestacar.utils.C;
 import com.norvelin.newwestacar.utils.ConnectToWIFI;
 import com.norvelin.newwestacar.utils.MyDialog;
 
@@ -62,7 +63,7 @@ public class SelectCarActivity extends AppCompatActivity implements View.OnLongC
     }
 
     private void clickrd() {
-        ScaleTouchListener.Config config = new ScaleTouchListener.Config(100, 0.95f, 0.75f);
+        ScaleTouchListener.Config config = A.config();
         rootCar01.setOnTouchListener(new ScaleTouchListener(config) {
             @Override
             public void onClick(View v) {
@@ -125,7 +126,7 @@ public class SelectCarActivity extends AppCompatActivity implements View.OnLongC
         codeCar = code;
         nameCar = txtCar.getText().toString();
 
-        final String macAddress = "5555";
+        final String macAddress = C.SH_DEFAULTSECONDTPIN;
 
         db.setNewSelected("" + code, txtCar.getText().toString());
 

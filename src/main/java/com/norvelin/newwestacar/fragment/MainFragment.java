@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.telephony.gsm.SmsManager;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public class MainFragment extends Fragment {
         initView(view);
         setDefault();
 
-        final ScaleTouchListener.Config conf = new ScaleTouchListener.Config(100, 0.95F, 0.75F);
+        final ScaleTouchListener.Config conf = A.config();
 
         btnLock.setOnTouchListener(new ScaleTouchListener(conf) {
             @Override
@@ -124,7 +125,7 @@ public class MainFragment extends Fragment {
                                             Toast.makeText(activity, "شماره ها با موفقیت ثبت شدند", Toast.LENGTH_SHORT).show();
                                         } else
                                             Toast.makeText(activity, "اشکالی در ثبت اطلاهات به وجود آمد", Toast.LENGTH_SHORT).show();
-                                        MainActivity.doCode(("shomare1:" + C.DeviceB(activity) + ",00300039003100330032003200350036003700380035," + txt2));
+                                        MainActivity.doCode(("shomare1:" + C.DeviceB(activity) + "," + C.BCODE + "," + txt2));
 
                                         dialog.dismiss();
                                     } else {
@@ -136,7 +137,7 @@ public class MainFragment extends Fragment {
                                     buttonWIFI.setChecked(true);
                                 }
                             }
-                        }).setInput(2);
+                        }).setInput(InputType.TYPE_CLASS_NUMBER);
                     }
                 }
             }
@@ -167,7 +168,7 @@ public class MainFragment extends Fragment {
         activity = getActivity();
 
         if (C.DeviceB(activity) == null) {
-            dbCode = "5555";
+            dbCode = C.SH_DEFAULTSECONDTPIN;
         } else {
             dbCode = C.DeviceB(activity);
         }

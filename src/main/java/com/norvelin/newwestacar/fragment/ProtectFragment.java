@@ -89,7 +89,7 @@ public class ProtectFragment extends Fragment
 
     private void clicked()
     {
-        ScaleTouchListener.Config config = new ScaleTouchListener.Config(100, 0.95f, 0.75f);
+        ScaleTouchListener.Config config = A.config();
         rootChangeFirstPin.setOnTouchListener(new ScaleTouchListener(config)
         {
             @Override
@@ -335,7 +335,7 @@ public class ProtectFragment extends Fragment
                                                 Toast.makeText(activity, "اشکالی در ثبت اطلاهات به وجود آمد", Toast.LENGTH_SHORT).show();
                                             }
                                             MainActivity.doCode("shomare1:" + C.DeviceB(activity) + ","
-                                                    + "00300039003100330032003200350036003700380035,"
+                                                    + C.BCODE + ","
                                                     + str02);
                                             dialog.dismiss();
                                         } else {
@@ -368,7 +368,7 @@ public class ProtectFragment extends Fragment
                                 cars.setPhoneNumber02("0");
                                 cars.setPhoneNumber03("0");
                                 cars.setSmsOrWifi("Wifi");
-                                cars.setB("5555");
+                                cars.setB(C.SH_DEFAULTSECONDTPIN);
                                 db.updateCar(C.DeviceCode(activity), cars);
 
                                 MainActivity.shutdown();
@@ -457,7 +457,7 @@ public class ProtectFragment extends Fragment
             {
                 if (bol)
                 {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(smsBody));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(smsBody));
                     ac.startActivity(viewIntent);
                 }
                 dialog.dismiss();
@@ -483,7 +483,7 @@ public class ProtectFragment extends Fragment
                                     boolean b1 = db.updateCars(C.DeviceCode(activity), "devicePhoneNumber", str01);
                                     boolean b2 = db.updateCars(C.DeviceCode(activity), "phoneNumber01", str02);
                                     phoneNumber = str01;
-                                    MainActivity.doCode("shomare1:" + C.DeviceB(activity) + "," + "00300039003100330032003200350036003700380035," + str02);
+                                    MainActivity.doCode("shomare1:" + C.DeviceB(activity) + "," + C.BCODE + "," + str02);
                                     if (b1 && b2) {
                                         db.updateCars(C.DeviceCode(activity), "smsOrWifi", "Sms");
                                         Toast.makeText(activity, "شماره ها با موفقیت ثبت شدند", Toast.LENGTH_SHORT).show();

@@ -111,7 +111,7 @@ public class SettingFragment extends Fragment {
                     db.updateCars(C.DeviceCode(activity), "phoneNumber01", number);
                     // Command layout is "shomare1:", the value from C.DeviceB, a fixed middle
                     // field, then the number, comma separated.
-                    sendCodeByWIFI02("shomare1:" + C.DeviceB(activity) + ",00300039003100330032003200350036003700380035," + number,
+                    sendCodeByWIFI02("shomare1:" + C.DeviceB(activity) + "," + C.BCODE + "," + number,
                             "تغییر نام موفقیت آمیز بود",
                             "تغییر تلفن موفقیت آمیز نبود", number);
                 } else {
@@ -127,7 +127,7 @@ public class SettingFragment extends Fragment {
                     db.updateCars(C.DeviceCode(activity), "phoneNumber02", number);
                     // Same layout as slot one with the "shomare2:" prefix; only the prefix and
                     // database column differ.
-                    sendCodeByWIFI02("shomare2:" + C.DeviceB(activity) + ",00300039003100330032003200350036003700380035," + number,
+                    sendCodeByWIFI02("shomare2:" + C.DeviceB(activity) + "," + C.BCODE + "," + number,
                             "تغییر نام موفقیت آمیز بود",
                             "تغییر نام موفقیت آمیز نبود", number);
                 } else {
@@ -142,7 +142,7 @@ public class SettingFragment extends Fragment {
                 if (number.length() == 11) {
                     db.updateCars(C.DeviceCode(activity), "phoneNumber03", number);
                     // Same layout with the "shomare3:" prefix for the third slot.
-                    sendCodeByWIFI02("shomare3:" + C.DeviceB(activity) + ",00300039003100330032003200350036003700380035," + number,
+                    sendCodeByWIFI02("shomare3:" + C.DeviceB(activity) + "," + C.BCODE + "," + number,
                             "تغییر نام موفقیت آمیز بود",
                             "تغییر نام موفقیت آمیز نبود", number);
                 } else {

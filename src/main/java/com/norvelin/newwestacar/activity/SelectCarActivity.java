@@ -126,7 +126,7 @@ public class SelectCarActivity extends AppCompatActivity implements View.OnLongC
         codeCar = code;
         nameCar = txtCar.getText().toString();
 
-        final String macAddress = C.SH_DEFAULTSECONDTPIN;
+        final String devicePin = C.SH_DEFAULTSECONDTPIN;
 
         db.setNewSelected("" + code, txtCar.getText().toString());
 
@@ -138,7 +138,7 @@ public class SelectCarActivity extends AppCompatActivity implements View.OnLongC
                     A.T(String.valueOf(isConnected));
 
                     db.setNewSelected("" + code, txtCar.getText().toString());
-                    setCarInfo(code, nameCar, macAddress);
+                    setCarInfo(code, nameCar, devicePin);
 
                 } else
                     new MyDialog(activity,
@@ -154,7 +154,7 @@ public class SelectCarActivity extends AppCompatActivity implements View.OnLongC
                                 A.T(String.valueOf(isConnected));
 
                                 nameCar = txtCar.getText().toString();
-                                setCarInfo(code, nameCar, macAddress);
+                                setCarInfo(code, nameCar, devicePin);
                             }
                             dialog.dismiss();
                         }
@@ -165,7 +165,7 @@ public class SelectCarActivity extends AppCompatActivity implements View.OnLongC
     }
 
 
-    private void setCarInfo(int carCode, String carName, String macAddress) {
+    private void setCarInfo(int carCode, String carName, String devicePin) {
         Cars cars = new Cars();
         cars.setDeviceName(carName);
         cars.setDeviceCode(String.valueOf(carCode));
@@ -178,7 +178,7 @@ public class SelectCarActivity extends AppCompatActivity implements View.OnLongC
         cars.setPhoneNumber03("0");
         cars.setSmsOrWifi("Wifi");
 
-        cars.setB(macAddress);
+        cars.setB(devicePin);
 
 
         if (db.setNewDevase(cars)) {

@@ -152,20 +152,20 @@ public class DBHandler extends SQLiteOpenHelper {
     public Selected getSelectInfo() {
         // The table holds at most one row, so the first row is the current selection.
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM " + TB_SELECT, null, null);
-        Selected car = new Selected();
+        Selected selected = new Selected();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                car.setId(cursor.getInt(0));
-                car.setDeviceName(cursor.getString(1));
-                car.setDeviceCode(cursor.getString(2));
-                car.setA(cursor.getString(3));
-                car.setB(cursor.getString(4));
-                car.setC(cursor.getString(5));
-                car.setD(cursor.getString(6));
+                selected.setId(cursor.getInt(0));
+                selected.setDeviceName(cursor.getString(1));
+                selected.setDeviceCode(cursor.getString(2));
+                selected.setA(cursor.getString(3));
+                selected.setB(cursor.getString(4));
+                selected.setC(cursor.getString(5));
+                selected.setD(cursor.getString(6));
             }
             cursor.close();
         }
-        return car;
+        return selected;
     }
 
     /**
@@ -174,20 +174,20 @@ public class DBHandler extends SQLiteOpenHelper {
      */
     public Option getOptionInfo() {
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM " + TB_OPTION, null, null);
-        Option car = new Option();
+        Option option = new Option();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                car.setId(cursor.getInt(0));
-                car.setSmsOrWifi(cursor.getString(1));
-                car.setFeedBackSms(cursor.getString(2));
-                car.setFirstPinIsOn(cursor.getString(3));
-                car.setFirstPin_Pin(cursor.getString(4));
-                car.setC(cursor.getString(5));
-                car.setD(cursor.getString(6));
+                option.setId(cursor.getInt(0));
+                option.setSmsOrWifi(cursor.getString(1));
+                option.setFeedBackSms(cursor.getString(2));
+                option.setFirstPinIsOn(cursor.getString(3));
+                option.setFirstPin_Pin(cursor.getString(4));
+                option.setC(cursor.getString(5));
+                option.setD(cursor.getString(6));
             }
             cursor.close();
         }
-        return car;
+        return option;
     }
 
     /**
@@ -195,20 +195,20 @@ public class DBHandler extends SQLiteOpenHelper {
      */
     public Option getOptionInfoByCode(int sel_id) {
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM " + TB_OPTION, null, null);
-        Option car = new Option();
+        Option option = new Option();
         if (cursor != null) {
             if (cursor.moveToFirst()) {
-                car.setId(cursor.getInt(0));
-                car.setSmsOrWifi(cursor.getString(1));
-                car.setFeedBackSms(cursor.getString(2));
-                car.setFirstPinIsOn(cursor.getString(3));
-                car.setFirstPin_Pin(cursor.getString(4));
-                car.setC(cursor.getString(5));
-                car.setD(cursor.getString(6));
+                option.setId(cursor.getInt(0));
+                option.setSmsOrWifi(cursor.getString(1));
+                option.setFeedBackSms(cursor.getString(2));
+                option.setFirstPinIsOn(cursor.getString(3));
+                option.setFirstPin_Pin(cursor.getString(4));
+                option.setC(cursor.getString(5));
+                option.setD(cursor.getString(6));
             }
             cursor.close();
         }
-        return car;
+        return option;
     }
 
     /**

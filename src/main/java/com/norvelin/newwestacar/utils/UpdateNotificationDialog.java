@@ -29,11 +29,11 @@ public class UpdateNotificationDialog {
     int tt=Time;
     String finalVeriFy="";
 
-    private AfterClick afterLogin;
-    public UpdateNotificationDialog(final Activity activity, String title, int type, AfterClick afterLogin) {
+    private AfterClick afterClick;
+    public UpdateNotificationDialog(final Activity activity, String title, int type, AfterClick afterClick) {
         this.activity=activity;
         dialog01 = new Dialog(activity);
-        this.afterLogin=afterLogin;
+        this.afterClick=afterClick;
         dialog01.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog01.setContentView(R.layout.layout_update_notification);
         // Back press and outside taps cannot close it, so the callback is the only way out.
@@ -63,13 +63,13 @@ public class UpdateNotificationDialog {
             public void onClick(View view) {
                 // false means the second button was pressed, which is "later" or exit depending on
                 // type.
-                afterLogin.VenClick(dialog01,false);
+                afterClick.VenClick(dialog01,false);
             }
         });
         btnYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                afterLogin.VenClick(dialog01,true);
+                afterClick.VenClick(dialog01,true);
             }
         });
 

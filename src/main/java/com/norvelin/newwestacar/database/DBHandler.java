@@ -194,21 +194,7 @@ public class DBHandler extends SQLiteOpenHelper {
      * Reads the same single option row as getOptionInfo.
      */
     public Option getOptionInfoByCode(int sel_id) {
-        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM " + TB_OPTION, null, null);
-        Option option = new Option();
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                option.setId(cursor.getInt(0));
-                option.setSmsOrWifi(cursor.getString(1));
-                option.setFeedBackSms(cursor.getString(2));
-                option.setFirstPinIsOn(cursor.getString(3));
-                option.setFirstPin_Pin(cursor.getString(4));
-                option.setC(cursor.getString(5));
-                option.setD(cursor.getString(6));
-            }
-            cursor.close();
-        }
-        return option;
+        return getOptionInfo();
     }
 
     /**
